@@ -67,8 +67,8 @@ public class Gameworld {
      */
     public GameChip[] gameChips = new GameChip[100];
     /**
-     * 312 slots are 6 decks of 52. The card id is also its index here, so NUM_DECK_COUNT * 52 must
-     * never be more than 312.
+     * 312 slots are 6 decks of 52. A card's shoe index is its index here, so NUM_DECK_COUNT * 52
+     * must never be more than 312; its id is its face within one pack, 0 to 51.
      */
     public Card[] cards = new Card[312];
     /**
@@ -78,7 +78,7 @@ public class Gameworld {
      */
     public AnimationCard[] animationCards = new AnimationCard[100];
     /**
-     * Card ids not yet dealt. The top of the deck is the last element, so cards are always taken
+     * Shoe indexes not yet dealt. The top of the deck is the last element, so cards are always taken
      * from the end.
      */
     public ArrayList<Integer> StockStack = new ArrayList<Integer>();
@@ -1133,8 +1133,7 @@ public class Gameworld {
     // Same = 2 and 2 // 3 and 3...  etc done through cards[ID]
     private boolean isSame(int cardID1, int cardID2) {
         // Only ids 4 to 39 are compared, the number cards two to ten, so aces and face cards are
-        // never matched here. The raw id is tested, so this only gives the intended result when
-        // the deck has a single 52-card pack.
+        // never matched here.
         if(cardID1 <= 3 || cardID1 >= 40) {
             return false;
         } else if(cardID2 <= 3 || cardID2 >= 40) {
@@ -1148,8 +1147,7 @@ public class Gameworld {
     }
 
     private boolean isTen(int cardID) {
-        // Compares the card's id against 36 to 39 without reducing it to one deck, so ids of later
-        // decks never match.
+        // Compares the card's face id against 36 to 39, the tens.
         if(cards[cardID].getID() == 36 || cards[cardID].getID() == 37 || cards[cardID].getID() == 38 || cards[cardID].getID() == 39) {
             return true;
         } else {
@@ -2853,12 +2851,12 @@ public class Gameworld {
 
                 // if not assigned -> assign the card
                 if(cardNotAssigned) {
-                    int value = getValue(id);
+                    int value = getValue(id % 52);
 
                     float x = stockStackX;
                     float y = stockStackY;
 
-                    cards[id].setID(id);
+                    cards[id].setID(id % 52);
                     cards[id].setX(x);
                     cards[id].setY(y);
                     cards[id].setValue(value);
@@ -2876,8 +2874,8 @@ public class Gameworld {
     }
 
     /**
-     * Value by raw id: 0-3 aces (1), then four ids for each rank from 2 to 9, and 36-51 are worth
-     * 10. Any id from 52 up, which covers every card after the first deck, gives 0.
+     * Value by face id within one 52-card pack: 0-3 aces (1), then four ids for each rank from 2
+     * to 9, and 36-51 are worth 10.
      */
     private int getValue(int id) {
         // Values of the cards
