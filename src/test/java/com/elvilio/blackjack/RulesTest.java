@@ -22,7 +22,9 @@ class RulesTest extends GameTest {
     void cardTotals() {
         play();
         chip(100);
-        deal(0, 16, 20, 2, 1, 48, 3); // A 6 against 5 and a hidden A; the player hits A and K, the dealer draws A
+        // A 6 against 5 and a hidden A; the player hits A and K, the dealer draws A. Some come from the
+        // second and third pack of the shoe (shoe index = face + 52 * pack)
+        deal(52, 16, 124, 2, 1, 100, 3);
         waitFor(DEAL_WAITING_NEXTSTEP);
         assertEquals("7/17", text(world.sumPlacePlayer));
         tap(world.btnHit);
