@@ -36,6 +36,12 @@ public class BlackJack extends Game {
         super.render();
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        assets.dispose();
+    }
+
     public void showInterstitialAd() {
         actionResolver.showInterstitialAd();
     }

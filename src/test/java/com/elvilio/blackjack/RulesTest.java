@@ -117,10 +117,11 @@ class RulesTest extends GameTest {
     @Test
     void splits() {
         play();
-        int[][] pairs = {{28, 29}, {40, 41}, {36, 44}, {44, 48}, {0, 1}, {2, 3}};
-        boolean[] splittable = {true, true, false, false, true, false};
+        // the last pair is two 8s from the second and third pack of the shoe
+        int[][] pairs = {{28, 29}, {40, 41}, {36, 44}, {44, 48}, {0, 1}, {2, 3}, {80, 133}};
+        boolean[] splittable = {true, true, false, false, true, false, true};
         for (int i = 0; i < pairs.length; i++) {
-            assets.ALLOW_TO_SPLIT_ACES = i < 5;
+            assets.ALLOW_TO_SPLIT_ACES = i != 5;
             chip(100);
             deal(pairs[i][0], 32, pairs[i][1], 24);
             waitFor(DEAL_WAITING_NEXTSTEP);
@@ -176,6 +177,8 @@ class RulesTest extends GameTest {
         deal(36, 2, 32, 26);
         assertTrue(until(() -> world.getGameState() != DEAL_FIRSTCARDS, 5));
         assertNotEquals(DEAL_WAITING_BUYINSURANCE, world.getGameState()); // 0 credits left cannot pay it
+        waitFor(DEAL_WAITING_NEXTSTEP); // but the hand is still played
+        assertTrue(until(world.btnHit::isShowing, 1));
     }
 
     @Test

@@ -582,9 +582,10 @@ public class Gameworld {
 
                 // restore the timer and gamestate saved before the dialog was opened
                 timer = saveTimer;
-                // Goes straight to the saved state without setGameState(). saveGameState keeps its
-                // value until restartGame() or another save overwrites it.
+                // Goes straight to the saved state without setGameState(), and clears it, so the
+                // settings back button does not restore it later.
                 gameState = saveGameState;
+                saveGameState = null;
 
                 getMoneyOverlay.setAnimation_fadeOut();
                 getMoneyOverlay.setShouldExitDialog(false);
@@ -601,6 +602,8 @@ public class Gameworld {
 
                 // here we can go right to deal_firstcards because the levelup dialog only comes after levelpanel->set(); which only happens in the action deal method
                 setGameState(GameState.DEAL_FIRSTCARDS);
+                // the state saved when the dialog opened is not restored, so it must not linger
+                saveGameState = null;
 
                 // give the free reward to the player
                 numCredits += levelUpOverlay.getMoneyToGet();
@@ -729,9 +732,9 @@ public class Gameworld {
                                 // therefore the game wouldnt advance further
                                 action_Stand();
                             } else {
-                                // repeat the action stand because the gamestate==GameState.DEAL_WAITING_NEXTSTEP for buy insurance wouldnt be active and
-                                // therefore the game wouldnt advance further
-                                action_Stand();
+                                // no blackjack -> the player plays the hand as usual
+                                fadeInPlayerButtons();
+                                setGameState(GameState.DEAL_WAITING_NEXTSTEP);
                             }
                         }
                     } else if (isDealerBlackjack) {

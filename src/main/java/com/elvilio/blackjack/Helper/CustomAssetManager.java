@@ -1077,6 +1077,32 @@ public class CustomAssetManager {
 		return hasFinishedLoading;
 	}
 	
+	/**
+	 * Releases every texture, atlas and sound of the AssetManager, and the fonts made in the
+	 * constructor.
+	 */
+	public void dispose() {
+		assetManager.dispose();
+		fntCredits.dispose();
+		fntBetSum.dispose();
+		fntCardSum.dispose();
+		fntCardSumGreen.dispose();
+		fntCardSumRed.dispose();
+		fntBuyInsurance.dispose();
+		fntInfo.dispose();
+		fntInfo2.dispose();
+		fntLevel.dispose();
+		fntSettings.dispose();
+		fntGetMoney.dispose();
+		fntGetMoney2.dispose();
+		fntLevelUp.dispose();
+		fntLevelUp2.dispose();
+		fntChangeGraphicsTitle.dispose();
+		fntChangeGraphicsAvailability.dispose();
+		fntChangeGraphicsDescription.dispose();
+		fntChangeGraphicsInformation.dispose();
+	}
+	
 	// GETTER
 
 	public int getNumSoundBars() {

@@ -52,9 +52,11 @@ public class TutorialScreen {
         }
 
         if (btnPrevPage.isPressed()) {
-            if (tutorialPage == 1) {
-                setShouldGoBackToSplash(true);
-            } else tutorialPage--;
+            if (btnPrevPage.onTouch(fingerX, fingerY)) {
+                if (tutorialPage == 1) {
+                    setShouldGoBackToSplash(true);
+                } else tutorialPage--;
+            }
             btnPrevPage.setPressed(false);
         }
     }

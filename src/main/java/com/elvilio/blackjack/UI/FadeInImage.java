@@ -63,7 +63,7 @@ public class FadeInImage {
                     setY(origPosition.y);
                     setWidth(sizeToGetToWIDTH);
                     setHeight(sizeToGetToHEIGHT);
-                    isShowing = !isShowing;
+                    isShowing = sizeToGetToWIDTH > 0;
                     isAnimating = false;
                 }
             }
