@@ -121,7 +121,7 @@ class RulesTest extends GameTest {
         int[][] pairs = {{28, 29}, {40, 41}, {36, 44}, {44, 48}, {0, 1}, {2, 3}, {80, 133}};
         boolean[] splittable = {true, true, false, false, true, false, true};
         for (int i = 0; i < pairs.length; i++) {
-            assets.ALLOW_TO_SPLIT_ACES = i != 5;
+            assets.ALLOW_TO_SPLIT_ACES = i < 5;
             chip(100);
             deal(pairs[i][0], 32, pairs[i][1], 24);
             waitFor(DEAL_WAITING_NEXTSTEP);
