@@ -6,7 +6,7 @@ import com.elvilio.blackjack.Helper.CustomAssetManager;
 
 /**
  * A dealt card on the table, one slot of a pool. A slot is free until calculateSpeed claims it
- * and stays taken until reset(). update() runs the move, update2() the turn of a hidden card.
+ * and stays taken until reset(). update() runs the move, updateFlip() the turn of a hidden card.
  */
 public class AnimationCard {
 
@@ -102,7 +102,7 @@ public class AnimationCard {
     }
 
     // runs the flip animation: the width shrinks to 0, the face is turned up, the width grows back
-    public void update2(float deltaTime) {
+    public void updateFlip(float deltaTime) {
         if (isFlipping) {
             if (isFlipShrinking) {
                 width -= assets.FLIP_SPEED * deltaTime;
@@ -207,11 +207,11 @@ public class AnimationCard {
         this.isPlayerCard = isPlayerCard;
     }
 
-    public int isPlayerCardSplittedStack() {
+    public int getPlayerCardSplittedStack() {
         return playerCardSplittedStack;
     }
 
-    public void setIsPlayerCardSplittedStack(int stack) {
+    public void setPlayerCardSplittedStack(int stack) {
         this.playerCardSplittedStack = stack;
     }
 

@@ -22,7 +22,7 @@ public class GameChip {
     private float timer, delay;
     private boolean isFree;
     // number of the splitted pot this chip belongs to
-    private int isSplittedPotNumber;
+    private int splittedPotNumber;
 
     public GameChip(CustomAssetManager assets, float x, float y, float w, float h) {
         this.assets = assets;
@@ -493,12 +493,12 @@ public class GameChip {
         this.isVisible = isVisible;
     }
 
-    public void setIsSplittedPotNumber(int potNumber) {
-        this.isSplittedPotNumber = potNumber;
+    public void setSplittedPotNumber(int potNumber) {
+        this.splittedPotNumber = potNumber;
     }
 
     public int getSplittedPotNumber() {
-        return this.isSplittedPotNumber;
+        return this.splittedPotNumber;
     }
 
     public void setShouldSetValueToNull(boolean val) {

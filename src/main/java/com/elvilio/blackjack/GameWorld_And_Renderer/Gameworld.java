@@ -40,10 +40,10 @@ public class Gameworld {
      */
     GameState saveGameState;
     /**
-     * State saved only by showSplashScreen2(). The splash start button prefers it over
+     * State saved only by showSplashScreenFromGame(). The splash start button prefers it over
      * saveGameState, and the settings back button prefers saveGameState over it.
      */
-    GameState saveGameState2;
+    GameState saveGameStateSplash;
     /**
      * While true, tweenAlpha drops by 2 per second, so a full tween lasts 0.5 seconds.
      */
@@ -392,9 +392,9 @@ public class Gameworld {
      * Starts a full-screen color flash at full alpha; update() fades it out. The number only picks
      * the color and is passed through as is.
      */
-    public void setCustomTween(int TweenColor) {
+    public void setCustomTween(int tweenColor) {
         isCustomTweening = true;
-        tweenColor = TweenColor;
+        this.tweenColor = tweenColor;
         tweenAlpha = 1;
     }
 
@@ -432,18 +432,18 @@ public class Gameworld {
             if(shouldGoBackToGame) {
                 Gdx.app.log("test", "splashScreen.shouldStartGame() -> shouldGoBackToGame");
                 Gdx.app.log("test", "saveGameState = " + saveGameState);
-                Gdx.app.log("test", "saveGameState2 = " + saveGameState2);
-                // Prefers the state saved by showSplashScreen2(). Both saved states are cleared
-                // afterwards so an old one is not restored later.
-                if(saveGameState2 != null) {
-                    gameState = saveGameState2;
+                Gdx.app.log("test", "saveGameStateSplash = " + saveGameStateSplash);
+                // Prefers the state saved by showSplashScreenFromGame(). Both saved states are
+                // cleared afterwards so an old one is not restored later.
+                if(saveGameStateSplash != null) {
+                    gameState = saveGameStateSplash;
                     timer = saveTimer;
                 } else {
                     gameState = saveGameState;
                     timer = saveTimer;
                 }
                 saveGameState = null;
-                saveGameState2 = null;
+                saveGameStateSplash = null;
                 shouldGoBackToGame = false;
                 splashScreen.setShouldStartGame(false);
                 setCustomTween(2);
@@ -481,18 +481,18 @@ public class Gameworld {
             if(shouldGoBackToGame) {
                 Gdx.app.log("test", "settingsScreen.shouldGoBackToSplash() -> shouldGoBackToGame");
                 Gdx.app.log("test", "saveGameState = " + saveGameState);
-                Gdx.app.log("test", "saveGameState2 = " + saveGameState2);
+                Gdx.app.log("test", "saveGameStateSplash = " + saveGameStateSplash);
                 // The opposite order from the splash case: the state saved by
-                // showSettingsScreen2() comes first.
+                // showSettingsScreenFromGame() comes first.
                 if(saveGameState != null) {
                     gameState = saveGameState;
                     timer = saveTimer;
                 } else {
-                    gameState = saveGameState2;
+                    gameState = saveGameStateSplash;
                     timer = saveTimer;
                 }
                 saveGameState = null;
-                saveGameState2 = null;
+                saveGameStateSplash = null;
                 shouldGoBackToGame = false;
                 settingsScreen.setShouldGoBackToSplash(false);
                 setCustomTween(2);
@@ -644,7 +644,7 @@ public class Gameworld {
             for (int i = 0; i < 100; i++) {
                 if (!animationCards[i].isFree()) {
                     animationCards[i].update(delta);
-                    animationCards[i].update2(delta);
+                    animationCards[i].updateFlip(delta);
                 }
             }
         }
@@ -910,10 +910,10 @@ public class Gameworld {
                     int numCardsInStack2 = 0;
                     for(int i = 0; i < 100; i++) {
                         if(!animationCards[i].isFree()) {
-                            if(animationCards[i].isPlayerCardSplittedStack() == 1) {
+                            if(animationCards[i].getPlayerCardSplittedStack() == 1) {
                                 numCardsInStack1++;
                             }
-                            if(animationCards[i].isPlayerCardSplittedStack() == 2) {
+                            if(animationCards[i].getPlayerCardSplittedStack() == 2) {
                                 numCardsInStack2++;
                             }
                         }
@@ -1242,10 +1242,10 @@ public class Gameworld {
             int numCardsInStack2 = 0;
             for(int i = 0; i < 100; i++) {
                 if(!animationCards[i].isFree()) {
-                    if(animationCards[i].isPlayerCardSplittedStack() == 1) {
+                    if(animationCards[i].getPlayerCardSplittedStack() == 1) {
                         numCardsInStack1++;
                     }
-                    if(animationCards[i].isPlayerCardSplittedStack() == 2) {
+                    if(animationCards[i].getPlayerCardSplittedStack() == 2) {
                         numCardsInStack2++;
                     }
                 }
@@ -1381,7 +1381,7 @@ public class Gameworld {
 
                     // every animation card on stack 1 becomes inactive, the card of stack 2 becomes active
                     for(int i = 0; i < 100; i++) {
-                        if(!animationCards[i].isFree() && animationCards[i].isPlayerCardSplittedStack() == 1) {
+                        if(!animationCards[i].isFree() && animationCards[i].getPlayerCardSplittedStack() == 1) {
                             animationCards[i].setPlayerSplittedIsInActive(true);
                         }
                     }
@@ -1446,7 +1446,7 @@ public class Gameworld {
             gameChips[i].setIsOnTable(false);
             gameChips[i].setShouldSetValueToNull(false);
             gameChips[i].setIsInsuranceChip(false);
-            gameChips[i].setIsSplittedPotNumber(0); // 0 means no splitted pot assignment
+            gameChips[i].setSplittedPotNumber(0); // 0 means no splitted pot assignment
         }
         // remove cards from playerstack and dealerstack
         for (int i = PlayerStack.size() - 1; i >= 0; i--) {
@@ -1482,7 +1482,7 @@ public class Gameworld {
         numSumBetSplitted2 = 0;
 
         saveGameState = null;
-        saveGameState2 = null;
+        saveGameStateSplash = null;
         timer = 0;
 
         setCreditPanelTxt();
@@ -1675,15 +1675,15 @@ public class Gameworld {
         curExp += getExpForBet(numSumBet);
         if(curExp >= getMaxExp(curLevel)) {
             // Computed before curLevel changes, so it is measured against the old level's maximum.
-            float isNewLevelOverCapExp = curExp - getMaxExp(curLevel);
+            float overCapExp = curExp - getMaxExp(curLevel);
             // Set the level panel to Full bar, IMMEDIATELY increase the level number and give the remaining exp
             // which the new level will overstep
             // The exp per bet is capped, which means its not possible to surpass 2 levels in 1 round.
-            levelPanel.set2(getMaxExp(curLevel), getMaxExp(curLevel), (int)isNewLevelOverCapExp, getMaxExp(curLevel + 1));
+            levelPanel.setLevelUp(getMaxExp(curLevel), getMaxExp(curLevel), (int)overCapExp, getMaxExp(curLevel + 1));
 
             curLevel++;
             // set current exp equal to the overstepped exp. Ex: 350/300 -> curExp = 50
-            curExp = isNewLevelOverCapExp;
+            curExp = overCapExp;
 
             // set the new level text
             levelPanel.setLevelText(curLevel);
@@ -1755,25 +1755,25 @@ public class Gameworld {
                 toY = 80 + assets.CARDHEIGHT * 0.5f;
                 animationCards[getFreeAnimationCard()].setIsPlayerCard(true);
                 animationCards[getFreeAnimationCard()].setShouldPlaySoundAfterDelay();
-                animationCards[getFreeAnimationCard()].setIsPlayerCardSplittedStack(1);
+                animationCards[getFreeAnimationCard()].setPlayerCardSplittedStack(1);
                 animationCards[getFreeAnimationCard()].calculateSpeed(cardIdentifier, true, fromX, fromY, toX, toY, goalRotation, timeDelay);
                 PlayerStack.add(cards[StockStack.get(StockStack.size() - 1)].getID());
                 StockStack.remove(StockStack.get(StockStack.size() - 1));
                 // update the position of old cards
-                int counter2 = 0;
+                int numCardsInStack = 0;
                 for (int i = 0; i < 100; i++) {
-                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].isPlayerCardSplittedStack() == 1) {
-                       counter2++;
+                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].getPlayerCardSplittedStack() == 1) {
+                       numCardsInStack++;
                     }
                 }
 
                 int counter = 0;
                 for (int i = 0; i < 100; i++) {
-                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].isPlayerCardSplittedStack() == 1) {
+                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].getPlayerCardSplittedStack() == 1) {
                         cardIdentifier = animationCards[i].getID();
                         fromX = animationCards[i].getX();
                         fromY = animationCards[i].getY();
-                        toX = ((assets.V_GAMEWIDTH * 0.5f) - (1 * assets.CARDWIDTH) - ((counter2 - 1) * assets.CARD_SPACING_HORIZONTAL)) * 0.5f + counter * assets.CARD_SPACING_HORIZONTAL;
+                        toX = ((assets.V_GAMEWIDTH * 0.5f) - (1 * assets.CARDWIDTH) - ((numCardsInStack - 1) * assets.CARD_SPACING_HORIZONTAL)) * 0.5f + counter * assets.CARD_SPACING_HORIZONTAL;
                         toY = 80 + assets.CARDHEIGHT * 0.5f;
                         goalRotation = animationCards[i].getRotation() + 2;
                         // if this is the last card don't use additional rotation
@@ -1792,25 +1792,25 @@ public class Gameworld {
                 toY = 80 + assets.CARDHEIGHT * 0.5f;
                 animationCards[getFreeAnimationCard()].setIsPlayerCard(true);
                 animationCards[getFreeAnimationCard()].setShouldPlaySoundAfterDelay();
-                animationCards[getFreeAnimationCard()].setIsPlayerCardSplittedStack(2);
+                animationCards[getFreeAnimationCard()].setPlayerCardSplittedStack(2);
                 animationCards[getFreeAnimationCard()].calculateSpeed(cardIdentifier, true, fromX, fromY, toX, toY, goalRotation, timeDelay);
                 PlayerStack.add(cards[StockStack.get(StockStack.size() - 1)].getID());
                 StockStack.remove(StockStack.get(StockStack.size() - 1));
                 // update the position of old cards
-                int counter2 = 0;
+                int numCardsInStack = 0;
                 for (int i = 0; i < 100; i++) {
-                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].isPlayerCardSplittedStack() == 2) {
-                        counter2++;
+                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].getPlayerCardSplittedStack() == 2) {
+                        numCardsInStack++;
                     }
                 }
 
                 int counter = 0;
                 for (int i = 0; i < 100; i++) {
-                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].isPlayerCardSplittedStack() == 2) {
+                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].getPlayerCardSplittedStack() == 2) {
                         cardIdentifier = animationCards[i].getID();
                         fromX = animationCards[i].getX();
                         fromY = animationCards[i].getY();
-                        toX = (assets.V_GAMEWIDTH * 0.5f) + ((assets.V_GAMEWIDTH * 0.5f) - (1 * assets.CARDWIDTH) - ((counter2 - 1) * assets.CARD_SPACING_HORIZONTAL)) * 0.5f + counter * assets.CARD_SPACING_HORIZONTAL;
+                        toX = (assets.V_GAMEWIDTH * 0.5f) + ((assets.V_GAMEWIDTH * 0.5f) - (1 * assets.CARDWIDTH) - ((numCardsInStack - 1) * assets.CARD_SPACING_HORIZONTAL)) * 0.5f + counter * assets.CARD_SPACING_HORIZONTAL;
                         toY = 80 + assets.CARDHEIGHT * 0.5f;
                         goalRotation = animationCards[i].getRotation() + 2;
                         // if this is the last card don't use additional rotation
@@ -1888,7 +1888,7 @@ public class Gameworld {
                     gameChipToTable(i, (assets.V_GAMEWIDTH - assets.GAME_CHIP_WIDTH) * 0.5f, 0 - assets.GAME_CHIP_HEIGHT, chipToTableX, chipToTableY);
                     // The copy was just placed in the slot right before the first free one, so it
                     // is tagged with the active pot here.
-                    gameChips[getFreeGameChip() - 1].setIsSplittedPotNumber(playerSplittedActiveStack);
+                    gameChips[getFreeGameChip() - 1].setSplittedPotNumber(playerSplittedActiveStack);
                 }
             }
 
@@ -1933,7 +1933,7 @@ public class Gameworld {
         float timeDelay;
 
         // set card to stack 1
-        animationCards[0].setIsPlayerCardSplittedStack(1);
+        animationCards[0].setPlayerCardSplittedStack(1);
         timeDelay = 0.25f;
         animationCards[0].calculateSpeed(cardIdentifier, true, fromX, fromY, toX, toY, goalRotation, timeDelay);
         animationCards[0].setShouldPlaySoundAfterDelay();
@@ -1948,7 +1948,7 @@ public class Gameworld {
         timeDelay = 0.25f;
 
         // set card to stack 2
-        animationCards[2].setIsPlayerCardSplittedStack(2);
+        animationCards[2].setPlayerCardSplittedStack(2);
         animationCards[2].calculateSpeed(cardIdentifier, true, fromX, fromY, toX, toY, goalRotation, timeDelay);
         animationCards[2].setShouldPlaySoundAfterDelay();
 
@@ -1972,7 +1972,7 @@ public class Gameworld {
                 }
                 gameChips[i].setAnimation_ToTable(gameChips[i].getX(), gameChips[i].getY(), toX, toY, 0.25f);
                 // the old chip now belongs to the left stack
-                gameChips[i].setIsSplittedPotNumber(1);
+                gameChips[i].setSplittedPotNumber(1);
             }
         }
 
@@ -1983,7 +1983,7 @@ public class Gameworld {
         for (int i = 0; i < freeGameChipID; i++) {
             if (gameChips[i].isOnTable()) {
                 gameChipToTable(i, (assets.V_GAMEWIDTH - assets.GAME_CHIP_WIDTH) * 0.5f, 0 - assets.GAME_CHIP_HEIGHT, toX, toY);
-                gameChips[getFreeGameChip() - 1].setIsSplittedPotNumber(2);
+                gameChips[getFreeGameChip() - 1].setSplittedPotNumber(2);
             }
         }
         // important to do this AFTER you used "gameChipToTable();" !!!
@@ -2091,7 +2091,7 @@ public class Gameworld {
 
                 // every animation card on stack 1 becomes inactive, the card of stack 2 becomes active
                 for(int i = 0; i < 100; i++) {
-                    if(!animationCards[i].isFree() && animationCards[i].isPlayerCardSplittedStack() == 1) {
+                    if(!animationCards[i].isFree() && animationCards[i].getPlayerCardSplittedStack() == 1) {
                         animationCards[i].setPlayerSplittedIsInActive(true);
                     }
                 }
@@ -2114,7 +2114,7 @@ public class Gameworld {
 
                 // make the cards of stack 1 active again
                 for(int i = 0; i < 100; i++) {
-                    if(!animationCards[i].isFree() && animationCards[i].isPlayerCardSplittedStack() == 1) {
+                    if(!animationCards[i].isFree() && animationCards[i].getPlayerCardSplittedStack() == 1) {
                         animationCards[i].setPlayerSplittedIsInActive(false);
                     }
                 }
@@ -2501,7 +2501,7 @@ public class Gameworld {
             // Number of Aces?  -> Cases
             // First, Check how many aces we have
             for (int i = 0; i < 100; i++) {
-                if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].isPlayerCardSplittedStack() == 1) {
+                if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].getPlayerCardSplittedStack() == 1) {
                     numSumPlayerCardsSplitted1 += getValue(animationCards[i].getID());
                     if(getValue(animationCards[i].getID()) == 1) {
                         numAcces++;
@@ -2513,7 +2513,7 @@ public class Gameworld {
                 boolean aceCountedAs11 = false;
                 // Foreach loop through all Player cards
                 for (int i = 0; i < 100; i++) {
-                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].isPlayerCardSplittedStack() == 1) {
+                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].getPlayerCardSplittedStack() == 1) {
                         if (getValue(animationCards[i].getID()) == 1) {
                             // Card is an ace
                             if (!aceCountedAs11) {
@@ -2580,7 +2580,7 @@ public class Gameworld {
             // Number of Aces?  -> Cases
             // First, Check how many aces we have
             for (int i = 0; i < 100; i++) {
-                if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].isPlayerCardSplittedStack() == 2) {
+                if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].getPlayerCardSplittedStack() == 2) {
                     numSumPlayerCardsSplitted2 += getValue(animationCards[i].getID());
                     if(getValue(animationCards[i].getID()) == 1) {
                         numAcces++;
@@ -2592,7 +2592,7 @@ public class Gameworld {
                 boolean aceCountedAs11 = false;
                 // Foreach loop through all Player cards
                 for (int i = 0; i < 100; i++) {
-                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].isPlayerCardSplittedStack() == 2) {
+                    if (!animationCards[i].isFree() && animationCards[i].isPlayerCard() && animationCards[i].getPlayerCardSplittedStack() == 2) {
                         if (getValue(animationCards[i].getID()) == 1) {
                             // Card is an ace
                             if (!aceCountedAs11) {
@@ -2766,12 +2766,12 @@ public class Gameworld {
     }
 
     /**
-     * Opens the splash screen from inside a round and saves its state in saveGameState2, which the
-     * start button restores.
+     * Opens the splash screen from inside a round and saves its state in saveGameStateSplash,
+     * which the start button restores.
      */
-    public void showSplashScreen2() {
-        Gdx.app.log("test", "showSplashScreen2 called");
-        saveGameState2 = gameState;
+    public void showSplashScreenFromGame() {
+        Gdx.app.log("test", "showSplashScreenFromGame called");
+        saveGameStateSplash = gameState;
         saveTimer = timer;
         shouldGoBackToGame = true;
         setGameState(GameState.SPLASH);
@@ -2785,8 +2785,8 @@ public class Gameworld {
     /**
      * Opens the settings from inside a round; the back button restores the state and the timer.
      */
-    public void showSettingsScreen2() {
-        Gdx.app.log("test", "showSettingsScreen2 called");
+    public void showSettingsScreenFromGame() {
+        Gdx.app.log("test", "showSettingsScreenFromGame called");
         saveGameState = gameState;
         saveTimer = timer;
         shouldGoBackToGame = true;

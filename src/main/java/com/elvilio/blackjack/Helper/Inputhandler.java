@@ -214,14 +214,14 @@ public class Inputhandler implements InputProcessor {
                 if (gameworld.btnSettings.onTouch(touch.x, touch.y)) {
                     // After the screen switch, custom tween 2 is set. Both navigation buttons use
                     // the same pair of calls.
-                    gameworld.showSettingsScreen2();
+                    gameworld.showSettingsScreenFromGame();
                     gameworld.setCustomTween(2);
                 }
                 gameworld.btnSettings.setPressed(false);
             }
             if (gameworld.btnBackToSplash.isPressed()) {
                 if (gameworld.btnBackToSplash.onTouch(touch.x, touch.y)) {
-                    gameworld.showSplashScreen2();
+                    gameworld.showSplashScreenFromGame();
                     gameworld.setCustomTween(2);
                 }
                 gameworld.btnBackToSplash.setPressed(false);

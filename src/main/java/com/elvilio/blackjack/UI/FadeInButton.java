@@ -11,7 +11,7 @@ public class FadeInButton {
     private Vector2 origPosition, position;
     private float origWidth, origHeight, width, height;
     private TextureRegion tex;
-    private TextureRegion[] tex2;
+    private TextureRegion[] texWithPressed;
 
     // these 2 vars are used to check how much we've added to its width/height to determine when it should go back to normal
     private Vector2 amountMoved, amountToMove;
@@ -63,7 +63,7 @@ public class FadeInButton {
         origHeight = height;
         this.width = 0;
         this.height = 0;
-        this.tex2 = tex;
+        this.texWithPressed = tex;
 
         amountMoved = new Vector2();
         amountToMove = new Vector2();
@@ -127,11 +127,11 @@ public class FadeInButton {
         if (hasPressDownBmp) {
             if (isPressed()) {
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, alpha);
-                batch.draw(tex2[1], getX(), getY(), getWidth(), getHeight());
+                batch.draw(texWithPressed[1], getX(), getY(), getWidth(), getHeight());
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1);
             } else {
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, alpha);
-                batch.draw(tex2[0], getX(), getY(), getWidth(), getHeight());
+                batch.draw(texWithPressed[0], getX(), getY(), getWidth(), getHeight());
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1);
             }
         } else {
@@ -247,7 +247,7 @@ public class FadeInButton {
     }
 
     public void setTexture(TextureRegion[] newTex) {
-        tex2 = newTex;
+        texWithPressed = newTex;
     }
 
     // getters

@@ -77,7 +77,7 @@ public class LevelPanel {
     }
 
     // fills the bar to exp / maxExp, then again from empty to overflowExp / newMaxExp
-    public void set2(float exp, float maxExp, float overflowExp, float newMaxExp) {
+    public void setLevelUp(float exp, float maxExp, float overflowExp, float newMaxExp) {
         set(exp, maxExp);
         nextFillTo = overflowExp / newMaxExp;
         hasNextFill = true;
