@@ -128,15 +128,14 @@ public class GameRenderer {
         // IMPORTANT - THIS MUST BE DRAWN AFTER anything else is drawn (except the pressAgainToExit thing) !!!
         if (gameworld.isCustomTweening)
         {
-            // tweenColor 1 = white, 2 = black
-            if (gameworld.tweenColor == 1) {
+            if (gameworld.tweenColor == assets.TWEEN_COLOR_WHITE) {
                 // Only the alpha is changed, to tweenAlpha. It is set back to 1 right after, so
                 // later draws are not faded too.
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, gameworld.tweenAlpha);
                 batch.draw(assets.img_White, 0, 0, assets.V_GAMEWIDTH, assets.V_GAMEHEIGHT);
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1f);
             }
-            else if (gameworld.tweenColor == 2) {
+            else if (gameworld.tweenColor == assets.TWEEN_COLOR_BLACK) {
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, gameworld.tweenAlpha);
                 batch.draw(assets.img_Black, 0, 0, assets.V_GAMEWIDTH, assets.V_GAMEHEIGHT);
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1f);

@@ -400,10 +400,10 @@ public class Gameworld {
 
     // Update the game world
     public void update(float delta) {
-        // If we pressed the apply button in the settings then we make a purple screen tween
+        // If the customize button was pressed in the settings then we make a black screen tween
         if (getGameState() == GameState.SETTINGS) {
             if (settingsScreen.shouldMakeCustomTween()) {
-                setCustomTween(2);
+                setCustomTween(assets.TWEEN_COLOR_BLACK);
                 settingsScreen.setShouldMakeCustomTween(false);
             }
         }
@@ -446,11 +446,11 @@ public class Gameworld {
                 saveGameStateSplash = null;
                 shouldGoBackToGame = false;
                 splashScreen.setShouldStartGame(false);
-                setCustomTween(2);
+                setCustomTween(assets.TWEEN_COLOR_BLACK);
             } else {
                 setGameState(GameState.READY);
                 splashScreen.setShouldStartGame(false);
-                setCustomTween(2);
+                setCustomTween(assets.TWEEN_COLOR_BLACK);
             }
         }
 
@@ -458,21 +458,21 @@ public class Gameworld {
         if (splashScreen.shouldShowSettings()) {
             showSettingsScreen();
             splashScreen.setShouldShowSettings(false);
-            setCustomTween(2);
+            setCustomTween(assets.TWEEN_COLOR_BLACK);
         }
 
         // Check if the splash screen button tutorial was pressed
         if (splashScreen.shouldShowTutorial()) {
             showTutorialScreen();
             splashScreen.setShouldShowTutorial(false);
-            setCustomTween(2);
+            setCustomTween(assets.TWEEN_COLOR_BLACK);
         }
 
         // Check if the Tutorial Screen should go back to splash screen
         if (tutorialScreen.shouldGoBackToSplash()) {
             showSplashScreen();
             tutorialScreen.setShouldGoBackToSplash(false);
-            setCustomTween(2);
+            setCustomTween(assets.TWEEN_COLOR_BLACK);
         }
 
         // Check if the settings screen should go back to splash screen
@@ -495,7 +495,7 @@ public class Gameworld {
                 saveGameStateSplash = null;
                 shouldGoBackToGame = false;
                 settingsScreen.setShouldGoBackToSplash(false);
-                setCustomTween(2);
+                setCustomTween(assets.TWEEN_COLOR_BLACK);
 
                 // If the deck count changed while a bet was being placed, the bet is given back
                 // and the round is restarted, so restartGame() reshuffles with the new deck count.
@@ -510,7 +510,7 @@ public class Gameworld {
             } else {
                 showSplashScreen();
                 settingsScreen.setShouldGoBackToSplash(false);
-                setCustomTween(2);
+                setCustomTween(assets.TWEEN_COLOR_BLACK);
             }
         }
 
@@ -820,7 +820,7 @@ public class Gameworld {
         // the timer and moves to DEAL_NEXTCARD_DEALER.
         if (getGameState() == GameState.DEAL_WAITING_DEALER) {
             timer += delta;
-            if(timer >= 0.5f){
+            if(timer >= assets.DURATION_WAITITME_DEALER){
                 action_DealNextCardDealer();
             }
         }
@@ -863,7 +863,7 @@ public class Gameworld {
 
                 if (getGameState() == GameState.GAMEOVER_ANIMATION_SPLIT) {
                     // fade out the split result overlay
-                    gameOverlaySplit.setAnimating_fadeOut(0.25f, 0);
+                    gameOverlaySplit.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
 
                     // calculate winnings on both stacks and also chip animation
                     // 1 = won winnings
@@ -973,8 +973,8 @@ public class Gameworld {
                     }
                 }
                 if(getGameState() == GameState.GAMEOVER_ANIMATION_WIN) {
-                    gameOverlay_Win.setAnimating_fadeOut(0.25f, 0);
-                    gameOverlay_PlayerBlackjack.setAnimating_fadeOut(0.25f, 0);
+                    gameOverlay_Win.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
+                    gameOverlay_PlayerBlackjack.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
 
                     for (int i = 0; i < 100; i++) {
                         if (gameChips[i].isOnTable()) {
@@ -998,8 +998,8 @@ public class Gameworld {
 
                 }
                 if(getGameState() == GameState.GAMEOVER_ANIMATION_LOOSE) {
-                    gameOverlay_Loose.setAnimating_fadeOut(0.25f, 0);
-                    gameOverlay_DealerBlackjack.setAnimating_fadeOut(0.25f, 0);
+                    gameOverlay_Loose.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
+                    gameOverlay_DealerBlackjack.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
 
                     for (int i = 0; i < 100; i++) {
                         if (gameChips[i].isOnTable()) {
@@ -1013,8 +1013,8 @@ public class Gameworld {
                     }
                 }
                 if(getGameState() == GameState.GAMEOVER_ANIMATION_PUSH) {
-                    gameOverlay_Push.setAnimating_fadeOut(0.25f, 0);
-                    gameOverlay_DoubleBlackjack.setAnimating_fadeOut(0.25f, 0);
+                    gameOverlay_Push.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
+                    gameOverlay_DoubleBlackjack.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
 
                     for (int i = 0; i < 100; i++) {
                         if (gameChips[i].isOnTable()) {
@@ -1031,7 +1031,7 @@ public class Gameworld {
                 }
                 if(getGameState() == GameState.GAMEOVER_ANIMATION_SURRENDER) {
                     Gdx.app.log("test", "(Surrender)");
-                    gameOverlay_Surrender.setAnimating_fadeOut(0.25f, 0);
+                    gameOverlay_Surrender.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
 
                     for (int i = 0; i < 100; i++) {
                         if (gameChips[i].isOnTable()) {
@@ -1047,7 +1047,7 @@ public class Gameworld {
                     numCredits += (int)(numSumBet * 0.5f);
                 }
                 if(getGameState() == GameState.GAMEOVER_ANIMATION_INSURANCE) {
-                    gameOverlay_Insurance.setAnimating_fadeOut(0.25f, 0);
+                    gameOverlay_Insurance.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0);
 
                     for (int i = 0; i < 100; i++) {
                         if (gameChips[i].isOnTable()) {
@@ -1091,23 +1091,23 @@ public class Gameworld {
     private void fadeInPlayerButtons() {
         // Fade-In Buttons
         if (!this.btnHit.isShowing() && !this.btnHit.isAnimating()) {
-            btnHit.setAnimating_fadeIn(0.15f, 0.05f);
+            btnHit.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0.05f);
         }
         if (numCredits - numSumBet >= 0) {
             if (!this.btnDouble.isShowing() && !this.btnDouble.isAnimating()) {
-                btnDouble.setAnimating_fadeIn(0.15f, 0.05f);
+                btnDouble.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0.05f);
             }
         }
         if (!this.btnStand.isShowing() && !this.btnStand.isAnimating()) {
-            btnStand.setAnimating_fadeIn(0.15f, 0.05f);
+            btnStand.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0.05f);
         }
         if (checkIfSplitable() && numCredits - numSumBet >= 0) {
             if (!this.btnSplit.isShowing() && !this.btnSplit.isAnimating()) {
-                btnSplit.setAnimating_fadeIn(0.15f, 0.05f);
+                btnSplit.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0.05f);
             }
         }
         if (!this.btnSurrender.isShowing() && !this.btnSurrender.isAnimating()) {
-            btnSurrender.setAnimating_fadeIn(0.15f, 0.05f);
+            btnSurrender.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0.05f);
         }
     }
 
@@ -1286,37 +1286,37 @@ public class Gameworld {
                 gameOverlaySplit.setTxt2(assets.img_txtPlayerBlackjack);
             }
 
-            gameOverlaySplit.setAnimation_fadeIn(0.25f, 0);
+            gameOverlaySplit.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
         }
 
         else if(playerSurrendered) {
             setGameState(GameState.GAMEOVER_ANIMATION_SURRENDER);
-            gameOverlay_Surrender.setAnimation_fadeIn(0.25f, 0);
+            gameOverlay_Surrender.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
         } else if(playerHasBlackjack || isDealerBlackjack) {
             // Check for player and dealer blackjack
             if(playerHasBlackjack && isDealerBlackjack) {
                 // Both have blackjack
                 if(assets.NO_DOUBLE_BLACKJACK) {
-                    gameOverlay_DoubleBlackjack.setAnimation_fadeIn(0.25f, 0);
+                    gameOverlay_DoubleBlackjack.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                     setGameState(GameState.GAMEOVER_ANIMATION_PUSH);
                 } else {
                     // Normal Case
-                    gameOverlay_PlayerBlackjack.setAnimation_fadeIn(0.25f, 0);
+                    gameOverlay_PlayerBlackjack.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                     setGameState(GameState.GAMEOVER_ANIMATION_WIN);
                     assets.sfx_blackjack.play(assets.NUM_SOUND_BARS/10f);
                 }
             } else {
                 if (playerHasBlackjack) {
-                    gameOverlay_PlayerBlackjack.setAnimation_fadeIn(0.25f, 0);
+                    gameOverlay_PlayerBlackjack.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                     setGameState(GameState.GAMEOVER_ANIMATION_WIN);
                     assets.sfx_blackjack.play(assets.NUM_SOUND_BARS/10f);
                 } else {
                     // Is Dealer Blackjack
                     if(playerBoughtInsurance) {
-                        gameOverlay_Insurance.setAnimation_fadeIn(0.25f, 0);
+                        gameOverlay_Insurance.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                         setGameState(GameState.GAMEOVER_ANIMATION_INSURANCE);
                     } else {
-                        gameOverlay_DealerBlackjack.setAnimation_fadeIn(0.25f, 0);
+                        gameOverlay_DealerBlackjack.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                         setGameState(GameState.GAMEOVER_ANIMATION_LOOSE);
                     }
                 }
@@ -1328,28 +1328,28 @@ public class Gameworld {
                 if(numSumPlayerCards <= 21) {
                     // Player WINS!
                     setGameState(GameState.GAMEOVER_ANIMATION_WIN);
-                    gameOverlay_Win.setAnimation_fadeIn(0.25f, 0);
+                    gameOverlay_Win.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                     assets.sfx_win.play(assets.NUM_SOUND_BARS/10f);
                 } else {
                     // Player BUST -> Player LOOSES
                     setGameState(GameState.GAMEOVER_ANIMATION_LOOSE);
-                    gameOverlay_Loose.setAnimation_fadeIn(0.25f, 0);
+                    gameOverlay_Loose.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                 }
             } else if(numSumPlayerCards < numSumDealerCards) {
                 if(numSumDealerCards <= 21) {
                     // Dealer WINS!
                     setGameState(GameState.GAMEOVER_ANIMATION_LOOSE);
-                    gameOverlay_Loose.setAnimation_fadeIn(0.25f, 0);
+                    gameOverlay_Loose.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                 } else {
                     // (dealer BUST -> player WINS)
                     setGameState(GameState.GAMEOVER_ANIMATION_WIN);
-                    gameOverlay_Win.setAnimation_fadeIn(0.25f, 0);
+                    gameOverlay_Win.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
                     assets.sfx_win.play(assets.NUM_SOUND_BARS/10f);
                 }
             } else {
                 // PUSH
                 setGameState(GameState.GAMEOVER_ANIMATION_PUSH);
-                gameOverlay_Push.setAnimation_fadeIn(0.25f, 0);
+                gameOverlay_Push.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG, 0);
             }
         }
     }
@@ -1390,7 +1390,7 @@ public class Gameworld {
                     // ADD DOUBLE CHIP BUTTON (only when double down after split is allowed)
                     if(numCredits - numSumBetSplitted2 >= 0 && assets.DOUBLE_DOWN_AFTER_SPLIT) {
                         if (!this.btnDouble.isShowing()) {
-                            btnDouble.setAnimating_fadeIn(0.15f, 0.05f);
+                            btnDouble.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0.05f);
                         }
                     }
                 } else {
@@ -1611,7 +1611,7 @@ public class Gameworld {
         StockStack.remove(StockStack.get(StockStack.size() - 1));
 
         // Fade-Out Button
-        btnDeal.setAnimating_fadeOut(0.15f, 0);
+        btnDeal.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
         gameChips[0].setAnimation_fadeOut(0.15f, 0);
         gameChips[1].setAnimation_fadeOut(0.15f, 0);
         gameChips[2].setAnimation_fadeOut(0.15f, 0);
@@ -1826,14 +1826,14 @@ public class Gameworld {
 
         // doesnt matter which 'state' since the following buttons only get faded out
         if (this.btnDouble.isShowing()) {
-            btnDouble.setAnimating_fadeOut(0.15f, 0);
+            btnDouble.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
         }
         if (this.btnSurrender.isShowing()) {
-            btnSurrender.setAnimating_fadeOut(0.15f, 0);
+            btnSurrender.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
         }
 
         if (this.btnSplit.isShowing()) {
-            btnSplit.setAnimating_fadeOut(0.15f, 0);
+            btnSplit.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
         }
 
         setGameState(GameState.DEAL_NEXTCARD_PLAYER);
@@ -1970,7 +1970,7 @@ public class Gameworld {
                 } else {
                     toY -= random.nextInt((int)(assets.GAME_CHIP_HEIGHT * 0.5f));
                 }
-                gameChips[i].setAnimation_ToTable(gameChips[i].getX(), gameChips[i].getY(), toX, toY, 0.25f);
+                gameChips[i].setAnimation_ToTable(gameChips[i].getX(), gameChips[i].getY(), toX, toY, assets.DURATION_CHIP_TO_TABLE);
                 // the old chip now belongs to the left stack
                 gameChips[i].setSplittedPotNumber(1);
             }
@@ -1998,14 +1998,14 @@ public class Gameworld {
             // keep the double button
         } else {
             if (this.btnDouble.isShowing()) {
-                btnDouble.setAnimating_fadeOut(0.15f, 0);
+                btnDouble.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
             }
         }
         if (this.btnSurrender.isShowing()) {
-            btnSurrender.setAnimating_fadeOut(0.15f, 0);
+            btnSurrender.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
         }
         if (this.btnSplit.isShowing()) {
-            btnSplit.setAnimating_fadeOut(0.15f, 0);
+            btnSplit.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
         }
         // The single-hand total is hidden; DEAL_SPLIT shows the two split totals.
         sumPlacePlayer.setIsShowing(false);
@@ -2100,7 +2100,7 @@ public class Gameworld {
                 // ADD DOUBLE CHIP BUTTON (only when double down after split is allowed)
                 if(numCredits - numSumBetSplitted2 >= 0 && assets.DOUBLE_DOWN_AFTER_SPLIT) {
                     if (!this.btnDouble.isShowing()) {
-                        btnDouble.setAnimating_fadeIn(0.15f, 0.05f);
+                        btnDouble.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0.05f);
                     }
                 }
 
@@ -2183,14 +2183,14 @@ public class Gameworld {
                 toY -= random.nextInt((int)(assets.GAME_CHIP_HEIGHT * 0.5f));
             }
             gameChips[getFreeGameChip()].setAnimation_ToTable(gameChips[gameChipIdentifier].getX(), gameChips[gameChipIdentifier].getY(), toX, toY,
-                    0.25f);
+                    assets.DURATION_CHIP_TO_TABLE);
             gameChips[getFreeGameChip()].setIsOnTable(true);
             gameChips[getFreeGameChip()].setValue(gameChips[gameChipIdentifier].getValue());
             // Called after the new chip is on the table, so the new chip is already part of the
             // bet total.
             setBetSum();
             if(!btnDeal.isShowing() && !btnDeal.isAnimating()) {
-                btnDeal.setAnimating_fadeIn(0.15f, 0.15f);
+                btnDeal.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0.15f);
             }
 
             // reset numcredits
@@ -2225,7 +2225,7 @@ public class Gameworld {
             }
 
             gameChips[getFreeGameChip()].setAnimation_ToTable(startX, startY, toX, toY,
-                    0.25f);
+                    assets.DURATION_CHIP_TO_TABLE);
             gameChips[getFreeGameChip()].setIsOnTable(true);
             gameChips[getFreeGameChip()].setValue(gameChips[gameChipIdentifier].getValue());
             // reset numcredits
@@ -2257,7 +2257,7 @@ public class Gameworld {
             }
 
             gameChips[getFreeGameChip()].setAnimation_ToTable(startX, startY, toX, toY,
-                    0.25f);
+                    assets.DURATION_CHIP_TO_TABLE);
             gameChips[getFreeGameChip()].setIsOnTable(true);
             gameChips[getFreeGameChip()].setValue(gameChips[gameChipIdentifier].getValue());
             // reset numcredits
@@ -2291,7 +2291,7 @@ public class Gameworld {
 
         int freeGameChipID = getFreeGameChip();
         gameChips[freeGameChipID].setAnimation_ToTable(startX, startY, toX, toY,
-                0.25f);
+                assets.DURATION_CHIP_TO_TABLE);
         gameChips[freeGameChipID].setIsInsuranceChip(true);
         gameChips[freeGameChipID].setIsOnTable(false);
         setCreditPanelTxt();
@@ -2306,7 +2306,7 @@ public class Gameworld {
     public void gameChipRemoveFromTable(int gameChipIdentifier) { // player chooses to remove chips from table, NOT because of the hand result
         float toX = (assets.V_GAMEWIDTH - assets.GAME_CHIP_WIDTH) * 0.5f;
         float toY = 0 - assets.GAME_CHIP_HEIGHT * 4;
-        gameChips[gameChipIdentifier].setAnimation_RemoveFromTable(toX, toY, 0.25f, 0);
+        gameChips[gameChipIdentifier].setAnimation_RemoveFromTable(toX, toY, assets.DURATION_CHIP_REMOVE, 0);
         // Check if this chip we removed was the last chip on the table
         int numGameChipsOnTable = 0;
         for (int i = 0; i < 100; i++) {
@@ -2318,7 +2318,7 @@ public class Gameworld {
         // update betsum
         if (numGameChipsOnTable <= 0) {
             // no chips left, fade out deal button
-            btnDeal.setAnimating_fadeOut(0.15f, 0.15f);
+            btnDeal.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0.15f);
         }
         // reset numcredits
         numCredits += gameChips[gameChipIdentifier].getValue();
@@ -2332,7 +2332,7 @@ public class Gameworld {
      * restartGame().
      */
     public void gameChipRemoveFromTable(int gameChipIdentifier, float toX, float toY) {
-        gameChips[gameChipIdentifier].setAnimation_RemoveFromTable(toX, toY, 0.5f,
+        gameChips[gameChipIdentifier].setAnimation_RemoveFromTable(toX, toY, assets.DURATION_CHIP_REMOVE_ENDDEAL,
                 0.25f);
     }
 
@@ -2350,15 +2350,15 @@ public class Gameworld {
                 float fromY = animationCards[i].getY();
                 float toX = assets.V_GAMEWIDTH + assets.CARDWIDTH * 3;
                 float toY = (assets.V_GAMEHEIGHT - assets.CARDHEIGHT) * 0.5f;
-                animationCards[i].calculateSpeed_removeFromTable(cardIdentifier, true, fromX, fromY, toX, toY, 0.5f, timeDelay);
+                animationCards[i].calculateSpeed_removeFromTable(cardIdentifier, true, fromX, fromY, toX, toY, assets.DURATION_CARD_REMOVE_ENDDEAL, timeDelay);
             }
         }
         // fade out sum places and buttons
-        btnHit.setAnimating_fadeOut(0.15f, 0);
-        btnDouble.setAnimating_fadeOut(0.15f, 0);
-        btnStand.setAnimating_fadeOut(0.15f, 0);
-        btnSurrender.setAnimating_fadeOut(0.15f, 0);
-        btnSplit.setAnimating_fadeOut(0.15f, 0);
+        btnHit.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
+        btnDouble.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
+        btnStand.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
+        btnSurrender.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
+        btnSplit.setAnimating_fadeOut(assets.DURATION_BTN_FADE_OUT, 0);
         betSumPlace.setText("");
         betSumPlace.setIsShowing(false);
         sumPlacePlayer.setIsShowing(false);

@@ -212,17 +212,17 @@ public class Inputhandler implements InputProcessor {
 
             if (gameworld.btnSettings.isPressed()) {
                 if (gameworld.btnSettings.onTouch(touch.x, touch.y)) {
-                    // After the screen switch, custom tween 2 is set. Both navigation buttons use
+                    // After the screen switch, the black tween is set. Both navigation buttons use
                     // the same pair of calls.
                     gameworld.showSettingsScreenFromGame();
-                    gameworld.setCustomTween(2);
+                    gameworld.setCustomTween(assets.TWEEN_COLOR_BLACK);
                 }
                 gameworld.btnSettings.setPressed(false);
             }
             if (gameworld.btnBackToSplash.isPressed()) {
                 if (gameworld.btnBackToSplash.onTouch(touch.x, touch.y)) {
                     gameworld.showSplashScreenFromGame();
-                    gameworld.setCustomTween(2);
+                    gameworld.setCustomTween(assets.TWEEN_COLOR_BLACK);
                 }
                 gameworld.btnBackToSplash.setPressed(false);
             }

@@ -43,8 +43,8 @@ public class BuyInsurancePanel {
     }
 
     public void setAnimation_fadeIn() {
-        btnYes.setAnimating_fadeIn(0.15f, 0);
-        btnNo.setAnimating_fadeIn(0.15f, 0);
+        btnYes.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0);
+        btnNo.setAnimating_fadeIn(assets.DURATION_BTN_FADE_IN, 0);
         txtBuyInsurance.setText("Buy Insurance?");
     }
 
