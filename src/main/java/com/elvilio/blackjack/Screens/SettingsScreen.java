@@ -1,8 +1,6 @@
 package com.elvilio.blackjack.Screens;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.elvilio.blackjack.Helper.CustomAssetManager;
 import com.elvilio.blackjack.UI.CenteredText;
 import com.elvilio.blackjack.UI.ChangeGraphicsOverlay;
@@ -55,7 +53,6 @@ public class SettingsScreen {
      */
     public SettingsScreen(CustomAssetManager assets){
 
-        TextureRegion img_txtSettings;
         float txtX;
         float txtY;
         float txtSetWidth;
@@ -63,14 +60,13 @@ public class SettingsScreen {
 
         this.assets = assets;
 
-        img_txtSettings = assets.img_txtSettings;
-        // Centres the title horizontally. With a game width of 480 and a title width of 200, x =
-        // (480 - 200) * 0.5 = 140.
+        // Centres the title horizontally. With a game width of 360 and a title width of 165, x =
+        // (360 - 165) * 0.5 = 97.5.
         txtX = (assets.V_GAMEWIDTH - assets.TXT_SETTINGS_WIDTH) * 0.5f;
         txtY = assets.V_GAMEHEIGHT - (assets.TXT_SETTINGS_HEIGHT * 2.25f);
         txtSetWidth = assets.TXT_SETTINGS_WIDTH;
         txtSetHeight = assets.TXT_SETTINGS_HEIGHT;
-        imgTxtSettings = new SimpleImage(img_txtSettings, txtX, txtY, txtSetWidth, txtSetHeight);
+        imgTxtSettings = new SimpleImage(assets.img_txtSettings, txtX, txtY, txtSetWidth, txtSetHeight);
 
         // CREATE THE PANEL FOR THE SOUND EFFECTS
         txtX = (assets.V_GAMEWIDTH - assets.SOUND_PANEL_WIDTH) * 0.5f;
@@ -155,10 +151,9 @@ public class SettingsScreen {
         // The back button is placed 80 units below the double-blackjack row: one 50-unit row plus
         // a 30-unit gap.
         txtY = txtNoDoubleBlackjack.getOrigY() - 50f - 30f;
-        TextureRegion[] img_btnBack = assets.img_btnBack;
         txtSetWidth = 50f;
         txtSetHeight = 50f;
-        btnBackToSplash = new FadeInButton(assets, img_btnBack, txtX, txtY, txtSetWidth, txtSetHeight);
+        btnBackToSplash = new FadeInButton(assets, assets.img_btnBack, txtX, txtY, txtSetWidth, txtSetHeight);
         btnBackToSplash.setAnimating_fadeIn(0f, 0f);
 
         // This is called after the back button is built and before the deck buttons. It uses the
@@ -166,21 +161,19 @@ public class SettingsScreen {
         soundPanel.set();
 
         // CREATE THE PLUS AND MINUS SIGNS FOR THE DECK COUNT
-        TextureRegion[] img_btnMinus = assets.img_btnMinus;
         // The minus and plus buttons sit flush against the left and right edges of the 35-wide
         // number box.
         txtX = txtDeckCountNum.getOrigX() - 35f;
         txtY = (txtDeckCountNum.getOrigY() + 7.5f);
         txtSetWidth = 35f;
         txtSetHeight = 35f;
-        btnDeckCountMinus = new SimpleButton(img_btnMinus, txtX, txtY, txtSetWidth, txtSetHeight);
+        btnDeckCountMinus = new SimpleButton(assets.img_btnMinus, txtX, txtY, txtSetWidth, txtSetHeight);
 
-        TextureRegion[] img_btnPlus = assets.img_btnPlus;
         txtX = txtDeckCountNum.getOrigX() + txtDeckCountNum.getWidth();
         txtY = (txtDeckCountNum.getOrigY() + 7.5f);
         txtSetWidth = 35f;
         txtSetHeight = 35f;
-        btnDeckCountPlus = new SimpleButton(img_btnPlus, txtX, txtY, txtSetWidth, txtSetHeight);
+        btnDeckCountPlus = new SimpleButton(assets.img_btnPlus, txtX, txtY, txtSetWidth, txtSetHeight);
 
         // SET THE RIGHT CHECK BOXES
         checkBoxDoubleDownAfterSplit.setChecked(assets.DOUBLE_DOWN_AFTER_SPLIT);
@@ -197,8 +190,7 @@ public class SettingsScreen {
         // shares the back button's y value, so both sit on one row.
         txtX = soundPanel.btnSoundPlus.getX() + (assets.BTN_SOUND_MINUS_SIZE * 0.5f) - txtSetWidth;
         txtY = txtNoDoubleBlackjack.getOrigY() - 50f - 30f;
-        TextureRegion[] img_btnCustomize = assets.img_btnCustomize;
-        btnShop = new SimpleButton(img_btnCustomize, txtX, txtY, txtSetWidth, txtSetHeight);
+        btnShop = new SimpleButton(assets.img_btnCustomize, txtX, txtY, txtSetWidth, txtSetHeight);
 
     }
 
